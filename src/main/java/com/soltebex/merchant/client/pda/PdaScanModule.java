@@ -1,0 +1,69 @@
+package com.soltebex.merchant.client.pda;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.device.ScanDevice;
+import android.util.Log;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+
+public class PdaScanModule extends ReactContextBaseJavaModule {
+  private static final String SCAN_ACTION = "scan.rcv.message";
+  private ScanDevice sm;
+  private String barcodeStr;
+
+  private BroadcastReceiver mScanReceiver =new BroadcastReceiver() {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      byte[]barocode=intent.getByteArrayExtra("barocode");
+      int barocodelen=intent.getIntExtra("length", 0);
+      if (barocode == null || barocodelen < 0 || barocodelen > barocode.length) {
+        return;
+      }
+      byte  temp=intent.getByteExtra("barcodeType",(byte) 0);
+      Log.i("debug","----codetype--"+temp);
+      barcodeStr=new String(barocode,0,barocodelen);
+
+      getReactApplicationContext()
+          .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+          .emit("scanResult", barcodeStr);
+    }
+  };
+
+  public PdaScanModule(ReactApplicationContext reactContext) {
+    super(reactContext);
+
+  }
+
+  @Override
+  public String getName() {
+    return "PdaScanModule";
+  }
+
+  @ReactMethod
+  public void openScan() {
+    IntentFilter intFilter = new IntentFilter(SCAN_ACTION);
+
+    try {
+      sm = new ScanDevice();
+      sm.setOutScanMode(0);
+      sm.setScanUnBeep();
+
+      getReactApplicationContext().registerReceiver(mScanReceiver, intFilter);
+    } catch (Exception e) {
+
+    }
+  }
+
+  @ReactMethod
+  public void closeScan() {
+    try {
+      getReactApplicationContext().unregisterReceiver(mScanReceiver);
+    } catch (Exception e) {}
+  }
+}
