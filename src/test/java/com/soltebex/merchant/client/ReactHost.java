@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ReactHost {
   /** What the JS side saw: each emitted event and each settled promise, in order. */
   public final List<String> seen = new ArrayList<>();
-  public final Map<String, NativeModule> modules = new HashMap<>();
+  private final Map<String, NativeModule> modules = new HashMap<>();
   public final ReactApplicationContext context =
       new ReactApplicationContext(RuntimeEnvironment.getApplication()) {
         @Override
