@@ -46,14 +46,14 @@ public class MerchantClientExample {
 
     System.out.println("ScanModule: scan, blank scan, scan after closeScan");
     ScanModule scanner = host.module("ScanModule");
-    scanner.openScan();
+    scanner.openScan(host.promise());
     host.scan(" 6901234567892 ");
     host.scan("  ");
     scanner.closeScan();
     host.scan("4006381333931");
     System.out.println("PdaScanModule: scan, length beyond the bytes, scan after closeScan");
     PdaScanModule pda = host.module("PdaScanModule");
-    pda.openScan();
+    pda.openScan(host.promise());
     host.pdaScan("4006381333931XYZ", 13);
     host.pdaScan("123", 9);
     pda.closeScan();

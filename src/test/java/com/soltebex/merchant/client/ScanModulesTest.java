@@ -18,22 +18,22 @@ public class ScanModulesTest {
   @Test
   public void scanModuleEmitsTrimmedScansUntilClosed() {
     ScanModule scanner = host.module("ScanModule");
-    scanner.openScan();
+    scanner.openScan(host.promise());
     host.scan(" 6901234567892 ");
     host.scan("  ");
     scanner.closeScan();
     host.scan("4006381333931");
-    assertEquals(Arrays.asList("event scanResult: 6901234567892"), host.seen);
+    assertEquals(Arrays.asList("resolve: null", "event scanResult: 6901234567892"), host.seen);
   }
 
   @Test
   public void pdaScanModuleEmitsLengthBytesUntilClosed() {
     PdaScanModule scanner = host.module("PdaScanModule");
-    scanner.openScan();
+    scanner.openScan(host.promise());
     host.pdaScan("4006381333931XYZ", 13);
     host.pdaScan("123", 4);
     scanner.closeScan();
     host.pdaScan("6901234567892", 13);
-    assertEquals(Arrays.asList("event scanResult: 4006381333931"), host.seen);
+    assertEquals(Arrays.asList("resolve: null", "event scanResult: 4006381333931"), host.seen);
   }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.device.ScanDevice;
 import android.util.Log;
 
+import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -46,7 +47,7 @@ public class PdaScanModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void openScan() {
+  public void openScan(Promise promise) {
     IntentFilter intFilter = new IntentFilter(SCAN_ACTION);
 
     try {
@@ -55,8 +56,9 @@ public class PdaScanModule extends ReactContextBaseJavaModule {
       sm.setScanUnBeep();
 
       getReactApplicationContext().registerReceiver(mScanReceiver, intFilter);
+      promise.resolve(null);
     } catch (Exception e) {
-
+      promise.reject(e);
     }
   }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -25,7 +26,7 @@ public class ScanModule extends ReactContextBaseJavaModule {
       }
 
       String barcode = intent.getStringExtra("value");
-      barcode = ("" + barcode).trim();
+      barcode = barcode == null ? "" : barcode.trim();
 
       intent.getIntExtra("type", 0);
 
@@ -47,13 +48,15 @@ public class ScanModule extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void openScan() {
+  public void openScan(Promise promise) {
     IntentFilter scanMessageFilter = new IntentFilter();
     scanMessageFilter.addAction(SCAN_ACTION);
 
     try {
       getReactApplicationContext().registerReceiver(mScanReceiver, scanMessageFilter);
+      promise.resolve(null);
     } catch (Exception e) {
+      promise.reject(e);
     }
   }
 
