@@ -15,7 +15,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 
 public class PdaScanModule extends ReactContextBaseJavaModule {
   private static final String SCAN_ACTION = "scan.rcv.message";
-  private ScanDevice sm;
+  private ScanDevice scanDevice;
   private String barcodeStr;
 
   private BroadcastReceiver mScanReceiver =new BroadcastReceiver() {
@@ -26,8 +26,8 @@ public class PdaScanModule extends ReactContextBaseJavaModule {
       if (barocode == null || barocodelen < 0 || barocodelen > barocode.length) {
         return;
       }
-      byte  temp=intent.getByteExtra("barcodeType",(byte) 0);
-      Log.i("debug","----codetype--"+temp);
+      byte  barcodeType=intent.getByteExtra("barcodeType",(byte) 0);
+      Log.i("debug","----codetype--"+barcodeType);
       barcodeStr=new String(barocode,0,barocodelen);
 
       getReactApplicationContext()
@@ -51,9 +51,9 @@ public class PdaScanModule extends ReactContextBaseJavaModule {
     IntentFilter intFilter = new IntentFilter(SCAN_ACTION);
 
     try {
-      sm = new ScanDevice();
-      sm.setOutScanMode(0);
-      sm.setScanUnBeep();
+      scanDevice = new ScanDevice();
+      scanDevice.setOutScanMode(0);
+      scanDevice.setScanUnBeep();
 
       getReactApplicationContext().registerReceiver(mScanReceiver, intFilter);
       promise.resolve(null);
